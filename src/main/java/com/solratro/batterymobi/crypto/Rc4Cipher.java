@@ -52,7 +52,7 @@ public class Rc4Cipher {
             index = (index + 1) % 256;
             jIndex = (jIndex + state[index]) % 256;
             swap(index, jIndex, state);
-            result[i] =(byte) (data[i] ^ (state[((state[index] + state[jIndex]) % 256)]));
+            result[i] =(byte) (data[i] ^ state[(state[index] + state[jIndex]) % 256]);
         }
         return result;
     }
